@@ -292,6 +292,7 @@ public final class R {
         public static final int pic_head = 0x7f0900e9;
         public static final int plugin_calssfy_fragment_ptrframelayout = 0x7f090042;
         public static final int plugin_home_item_lv_rightLayout = 0x7f090038;
+        public static final int plugin_main_chat_mobile_contact_item_root = 0x7f0900f3;
         public static final int plugin_main_fragment_footview = 0x7f090095;
         public static final int plugin_main_fragment_ptrframelayout = 0x7f090082;
         public static final int plugin_main_mall_titlebar_tv_map = 0x7f09009c;

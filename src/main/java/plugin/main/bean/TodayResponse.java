@@ -1,0 +1,5 @@
+package plugin.main.bean;
+
+public class TodayResponse {
+    public QuickBaseResponse QuickBaseResponse = new QuickBaseResponse();
+}

@@ -1,0 +1,8 @@
+package plugin.main.utils;
+
+/**
+ * Called by ShopCartWebViewClient each time a cart page has finished loading.
+ */
+public interface ShopCartFreshCallback {
+    void fresh();
+}
