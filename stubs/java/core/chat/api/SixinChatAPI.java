@@ -16,7 +16,7 @@ import core.chat.api.message.SixinMobileContact;
 import de.greenrobot.event.EventBus;
 
 public class SixinChatAPI {
-    private static final SixinChatAPI instance = new SixinChatAPI();
+    private static SixinChatAPI instance = new SixinChatAPI();
     private final Map<String, SixinContact> contacts = new HashMap<>();
     private final Map<String, SixinMobileContact> mobileContacts = new HashMap<>();
     private final List<String> mobileContactList = new ArrayList<>();
