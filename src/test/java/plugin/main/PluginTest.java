@@ -13,6 +13,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import core.chat.api.SixinChatAPI;
 import core.chat.control.LoginControl;
 import core.util.StartKnownPlugin;
@@ -52,6 +54,8 @@ public abstract class PluginTest {
                 ReflectionHelpers.callConstructor(SixinChatAPI.class));
         LoginControl.logout();
         ClassifyFragment.isClassiFragment = true;
+        // ButterKnife lets one click through until the main looper runs; no click is pending here.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         EventBus.getDefault().register(this);
     }
 
@@ -82,7 +86,7 @@ public abstract class PluginTest {
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idleFor(20);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -119,6 +123,12 @@ public abstract class PluginTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A tap, with the main looper run after it as it would be between two taps. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger pulling the view down by dy pixels and letting go. */
