@@ -168,7 +168,7 @@ public class ChatMobileListAdapter extends
 	}
 
 	public void addMobileContact(String mobileNumber) {
-		this.notifyItemInserted(list.size() - 1);
 		SixinChatAPI.getInstance().queryAndAddMobileContactList(mobileNumber);
+		this.notifyItemInserted(list.size() - 1);
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import cn.sibu.kgbase.event.ResultEvent;
@@ -30,8 +31,10 @@ public class TabMainActivityTest extends PluginTest {
     }
 
     @Test
-    public void showsFourTabsOnTheHomePage() {
-        TabMainActivity activity = start();
+    public void hostStartShowsFourTabsOnTheHomePage() {
+        Activity launcher = Robolectric.setupActivity(Activity.class);
+        TabMainActivity.jump(launcher);
+        TabMainActivity activity = Robolectric.buildActivity(TabMainActivity.class, asked(launcher)).setup().get();
         String[] names = {"首页", "分类", "购物车", "我"};
         for (int i = 0; i < 4; i++) {
             TextView label = activity.indicator.getChildAt(i).findViewById(R.id.plugin_main_tabmain_indicator_tv);
