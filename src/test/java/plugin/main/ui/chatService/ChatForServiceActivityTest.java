@@ -36,9 +36,6 @@ public class ChatForServiceActivityTest extends PluginTest {
         }
         ChatForServiceActivity activity = Robolectric.setupActivity(ChatForServiceActivity.class);
         assertEquals("消息", activity.tv_title.getText().toString());
-        assertEquals("售后客服", text(activity, 0, R.id.chat_item_title_tv));
-        assertEquals("联系", text(activity, 0, R.id.chat_item_type_desc_tv));
-
         waitFor(() -> "售后客服小王".equals(text(activity, 0, R.id.chat_item_title_tv)));
         assertEquals("您好", text(activity, 0, R.id.chat_item_type_desc_tv));
         assertEquals("1", text(activity, 0, R.id.waterdrop_notice_num));
@@ -61,6 +58,7 @@ public class ChatForServiceActivityTest extends PluginTest {
         ChatForServiceActivity activity = Robolectric.setupActivity(ChatForServiceActivity.class);
         assertEquals("亲，网络请求失败，请检查网络连接之后再试", toast());
         assertEquals("物流客服", text(activity, 2, R.id.chat_item_title_tv));
+        assertEquals("联系", text(activity, 2, R.id.chat_item_type_desc_tv));
         activity.recyclerView.getChildAt(2).findViewById(R.id.item_rl).performClick();
         assertEquals(null, asked(activity));
     }
