@@ -28,12 +28,7 @@ public class SixinChatAPI {
     }
 
     public synchronized SixinContact getSixinContact(String userId) {
-        SixinContact contact = contacts.get(userId);
-        if (contact == null) {
-            contact = new SixinContact(userId);
-            contacts.put(userId, contact);
-        }
-        return contact;
+        return contacts.computeIfAbsent(userId, SixinContact::new);
     }
 
     public synchronized void updateSixinContact(SixinContact contact) {
@@ -50,12 +45,7 @@ public class SixinChatAPI {
     }
 
     public synchronized SixinMobileContact getMobileContact(String mobileNumber) {
-        SixinMobileContact contact = mobileContacts.get(mobileNumber);
-        if (contact == null) {
-            contact = new SixinMobileContact(mobileNumber);
-            mobileContacts.put(mobileNumber, contact);
-        }
-        return contact;
+        return mobileContacts.computeIfAbsent(mobileNumber, SixinMobileContact::new);
     }
 
     /** The numbers shown as mobile contacts; the same list grows as numbers are added. */
@@ -71,12 +61,7 @@ public class SixinChatAPI {
     }
 
     public synchronized SixinConversation getConversation(String talkerId) {
-        SixinConversation conversation = conversations.get(talkerId);
-        if (conversation == null) {
-            conversation = new SixinConversation(talkerId);
-            conversations.put(talkerId, conversation);
-        }
-        return conversation;
+        return conversations.computeIfAbsent(talkerId, SixinConversation::new);
     }
 
     /** The conversations that hold messages, most recent first. */

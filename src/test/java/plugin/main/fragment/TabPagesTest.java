@@ -44,6 +44,9 @@ public class TabPagesTest extends PluginTest {
         page.progressWebView.loadUrl("about:blank");
         shadowOf(page.progressWebView).getWebViewClient().onPageFinished(page.progressWebView, "about:blank");
         assertEquals("about:blank", shadowOf(page.progressWebView).getLastLoadedUrl());
+        login("1002");
+        pull(page.frameLayout, 600);
+        assertEquals(cart.replace("1001", "1002"), shadowOf(page.progressWebView).getLastLoadedUrl());
     }
 
     @Test
