@@ -62,10 +62,10 @@ public class TabMainActivityTest extends PluginTest {
     public void cancelledLoginGoesBackToThePreviousTab() {
         TabMainActivity activity = start();
         tap(activity, 3);
-        assertEquals(3, activity.indicator.getCurrentItem());
+        assertTrue(activity.indicator.getChildAt(3).isSelected());
         EventBus.getDefault().post(new ResultEvent(TabMainActivity.TAG, ""));
         assertEquals(0, activity.viewPager.getCurrentItem());
-        assertEquals(0, activity.indicator.getCurrentItem());
+        assertTrue(activity.indicator.getChildAt(0).isSelected());
     }
 
     @Test
@@ -73,7 +73,6 @@ public class TabMainActivityTest extends PluginTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         TabMainActivity activity = start();
         tap(activity, 1);
-        assertEquals(0, activity.indicator.getCurrentItem());
         assertTrue(activity.indicator.getChildAt(0).isSelected());
     }
 
@@ -86,7 +85,7 @@ public class TabMainActivityTest extends PluginTest {
         assertNull(asked(activity));
         EventBus.getDefault().post("goSearch");
         assertEquals(1, activity.viewPager.getCurrentItem());
-        assertEquals(1, activity.indicator.getCurrentItem());
+        assertTrue(activity.indicator.getChildAt(1).isSelected());
     }
 
     @Test

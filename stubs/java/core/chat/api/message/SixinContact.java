@@ -30,10 +30,6 @@ public class SixinContact {
         this.displayName = displayName;
     }
 
-    public String getUserNick() {
-        return userNick;
-    }
-
     public void setUserNick(String userNick) {
         this.userNick = userNick;
     }

@@ -3,18 +3,12 @@
 package core.chat.api.message;
 
 public class SixinMobileContact {
-    private final String mobileNumber;
     private String mobileName;
     private String userId;
     private String sortLetters = "#";
 
     public SixinMobileContact(String mobileNumber) {
-        this.mobileNumber = mobileNumber;
         this.userId = mobileNumber;
-    }
-
-    public String getMobileNumber() {
-        return mobileNumber;
     }
 
     public String getMobileName() {

@@ -50,8 +50,4 @@ public class Indicator extends LinearLayout {
             getChildAt(i).setSelected(i == item);
         }
     }
-
-    public int getCurrentItem() {
-        return current;
-    }
 }
