@@ -4,9 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import core.chat.views.indicator.Indicator;
-import core.chat.views.viewpager.IndicatorBaseViewPager;
-
 import plugin.main.R;
 
 public class TabMainActivity$$ViewBinder<T extends TabMainActivity> implements ButterKnife.ViewBinder<T> {
