@@ -47,7 +47,6 @@ public class MineFragment extends LazyFragment implements LvBaseAdapter.OnGetVie
 
     private ImageView avatarIv;
     private TextView nickNameTv;
-    private List<MenuBusiness> datas = new ArrayList<>();
     /** The screen each menu row opens, by position. */
     private Class<?>[] menuTargets = {ProxySellerManagerActivity.class, ChatForServiceActivity.class,
             AccountSecurityActivity.class, InvitingFriendsActivity.class, ContactUSActivity.class};
@@ -64,6 +63,7 @@ public class MineFragment extends LazyFragment implements LvBaseAdapter.OnGetVie
                 open(UserInfomationActivity.class);
             }
         });
+        List<MenuBusiness> datas = new ArrayList<>();
         datas.add(new MenuBusiness(R.drawable.seller_icon_partner, "我的合伙人", "1"));
         datas.add(new MenuBusiness(R.drawable.ic_mine_information, "消息", "1"));
         datas.add(new MenuBusiness(R.drawable.ic_mine_buyer_security, "账户与安全", "1"));
@@ -79,7 +79,7 @@ public class MineFragment extends LazyFragment implements LvBaseAdapter.OnGetVie
                 open(menuTargets[position]);
             }
         });
-        // Unregistered in onDestroy, so a record saved on the profile screen still arrives.
+        // Paired with unregister in onDestroyViewLazy: the record is shown while the view exists.
         EventBus.getDefault().register(this);
     }
 
@@ -116,8 +116,8 @@ public class MineFragment extends LazyFragment implements LvBaseAdapter.OnGetVie
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
         EventBus.getDefault().unregister(this);
     }
 }

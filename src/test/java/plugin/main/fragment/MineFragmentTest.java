@@ -42,4 +42,14 @@ public class MineFragmentTest extends PluginTest {
         activity.findViewById(R.id.mine_head).performClick();
         assertEquals(UserInfomationActivity.class.getName(), asked(activity).getComponent().getClassName());
     }
+
+    @Test
+    public void rebuiltViewKeepsOneMenu() {
+        MineFragment mine = show(new MineFragment());
+        mine.getFragmentManager().beginTransaction().detach(mine).commitNow();
+        mine.getFragmentManager().beginTransaction().attach(mine).commitNow();
+        waitFor(() -> mine.getContentView() != null);
+        ListView menu = mine.getContentView().findViewById(R.id.mine_settings_listview);
+        assertEquals(5, menu.getAdapter().getCount());
+    }
 }
