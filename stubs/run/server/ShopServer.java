@@ -164,9 +164,11 @@ public class ShopServer implements HttpHandler {
                 if (isEmpty(p.get("nickname"))) {
                     return quick("1", "昵称不能为空");
                 }
-                user.fluentPut("nickName", p.get("nickname")).put("introduce", p.get("introduce"));
-                if (!isEmpty(p.get("sex"))) {
-                    user.put("sex", p.get("sex"));
+                user.put("nickName", p.get("nickname"));
+                for (String key : new String[]{"sex", "introduce"}) {
+                    if (!isEmpty(p.get(key))) {
+                        user.put(key, p.get(key));
+                    }
                 }
                 return quick("0", "修改成功");
             case "/quick/sys/feedBack":

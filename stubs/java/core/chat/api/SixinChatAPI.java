@@ -55,9 +55,7 @@ public class SixinChatAPI {
 
     public synchronized void queryAndAddMobileContactList(String mobileNumber) {
         getMobileContact(mobileNumber);
-        if (!mobileContactList.contains(mobileNumber)) {
-            mobileContactList.add(mobileNumber);
-        }
+        mobileContactList.add(mobileNumber);
     }
 
     public synchronized SixinConversation getConversation(String talkerId) {

@@ -13,6 +13,10 @@ public class QuickBaseResponse {
     public String sex;
     public String haveShopFlag;
     public String introduce;
+    public String todayNum;
+    public String waitPayNum;
+    public String waitSendNum;
+    public String waitReceiveNum;
     public List<Customer> customerList;
 
     public static class Customer {

@@ -62,5 +62,7 @@ public class ChatMobileListAdapterTest extends PluginTest {
         adapter.addMobileContact("13800000004");
         assertEquals("", text(list, 3, R.id.chat_mobile_contact_item_username));
         assertEquals("#", text(list, 3, R.id.chat_mobile_contact_item_catalog));
+        adapter.addMobileContact("13800000004");
+        assertEquals("", text(list, 4, R.id.chat_mobile_contact_item_username));
     }
 }

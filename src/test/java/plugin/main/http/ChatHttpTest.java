@@ -53,9 +53,13 @@ public class ChatHttpTest extends PluginTest {
         assertEquals(1002, user.user_center_id);
 
         RequestParams params = new RequestParams();
-        params.add("mobile", "13800000002");
+        params.add("mobile", "13800000002,13900000000");
         ChatHttp.getInstance().checkMobile(params, activity);
-        assertEquals("0", event(SibuCheckMobileEvent.class).code);
+        SibuCheckMobileEvent check = event(SibuCheckMobileEvent.class);
+        assertEquals("0", check.code);
+        assertEquals(1, check.data.size());
+        assertEquals("13800000002", check.data.get(0).mobile);
+        assertEquals("1002", check.data.get(0).uid);
     }
 
     @Test

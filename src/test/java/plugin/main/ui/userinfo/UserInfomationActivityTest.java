@@ -91,6 +91,7 @@ public class UserInfomationActivityTest extends PluginTest {
         click(info.tv_right);
         waitFor(() -> "修改成功".equals(toast()));
         assertEquals("http://files.example/upload/me.jpg", shop.user("1001").getString("imgUrl"));
+        assertEquals("小明的小店，欢迎光临", shop.user("1001").getString("introduce"));
     }
 
     @Test
