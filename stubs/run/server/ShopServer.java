@@ -1,9 +1,9 @@
 // Stand-in for the shop's servers (api.shop.example, shop-api.example, quick-api.example and
-// files.example, https for /v1/auth): one HTTP server on loopback ports 80 and 443, reached through
-// the hosts file the build gives the JVM. It keeps users, customer-service accounts, feedback,
-// upload keys and uploaded files in memory, seeded from stubs/shop-data.json, and answers each path
-// from what it holds and what it is sent; a wrong or missing token, key or field gets a code
-// other than "0".
+// files.example, each but quick-api.example also over https): one HTTP server on loopback ports 80
+// and 443, reached through the hosts file the build gives the JVM. It keeps users, customer-service
+// accounts, feedback, upload keys and uploaded files in memory, seeded from stubs/shop-data.json,
+// and answers each path from what it holds and what it is sent; a wrong or missing token, key or
+// field gets a code other than "0".
 package server;
 
 import com.alibaba.fastjson.JSON;

@@ -63,8 +63,8 @@ public class IndexFragment extends LazyFragment {
 		setContentView(R.layout.plugin_mall_fragment);
 
 		ButterKnife.bind(this, getContentView());
-		// Registered once the view exists and unregistered only in onDestroy, so events keep
-		// arriving while the view is hidden.
+		// Registered once the view exists and unregistered with it in onDestroyViewLazy, so a
+		// rebuilt view registers again and events reach only a live view.
 		EventBus.getDefault().register(this);
 		initPtr();
 		initWebview();
@@ -233,13 +233,13 @@ public class IndexFragment extends LazyFragment {
 
 	@Override protected void onDestroyViewLazy() {
 		super.onDestroyViewLazy();
+		// Pairs with the register call in onCreateViewLazy.
+		EventBus.getDefault().unregister(this);
 		Log.d("cccc", "Fragment View将被销毁 " + this);
 	}
 
 	@Override public void onDestroy() {
 		super.onDestroy();
-		// Pairs with the register call in onCreateViewLazy.
-		EventBus.getDefault().unregister(this);
 		Log.d("cccc", "Fragment 所在的Activity onDestroy " + this);
 	}
 

@@ -85,7 +85,7 @@ public class ShopCartFragment25 extends LazyFragment {
     }
 
     public void refreshWeb() {
-        urlShopcart = String.format("http://shop.example/flow/cart?type=android&buyer_bid=%s&token=%s", LoginControl.getUserId(), LoginControl.getToken());
+        urlShopcart = String.format("https://shop.example/flow/cart?type=android&buyer_bid=%s&token=%s", LoginControl.getUserId(), LoginControl.getToken());
         // the token is left out of the log
         L.e(getClass().getName(), "购物车地址url=" + urlShopcart.substring(0, urlShopcart.indexOf("&token=")));
         progressWebView.loadUrl(urlShopcart);

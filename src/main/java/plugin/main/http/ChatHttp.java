@@ -1,6 +1,5 @@
 package plugin.main.http;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -35,7 +34,7 @@ public class ChatHttp {
 	// 测试环境
 	private static String test_url = "http://203.0.113.10:8666/";
 	// 正式环境
-	private static String online_url = "http://shop-api.example/";
+	private static String online_url = "https://shop-api.example/";
 	// 使用的环境地址
 	private static String httpUrl = online_url + "%s";
 	// 聊天相关
@@ -75,7 +74,7 @@ public class ChatHttp {
 			EventBus.getDefault().post(new SibuCheckMobileEvent());
 			return;
 		}
-		String url = online_url + chat_friendlist;
+		String url = String.format(httpUrl, chat_friendlist);
 		L.e(this.getClass().getName(), "查询手思好友url=" + url + "?" + raparm);
 		client.post(context, url, raparm, new TextHttpResponseHandler() {
 			
@@ -186,7 +185,7 @@ public class ChatHttp {
 		int sWidth = 0;// 屏幕宽度
 		int sHeight = 0;// 屏幕高度
 
-		WindowManager wm = ((Activity) context).getWindowManager();
+		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
 		Display display = wm.getDefaultDisplay();
 		sHeight = display.getHeight();

@@ -1,6 +1,5 @@
 package plugin.main.http;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -35,8 +34,8 @@ public class MineHttp {
 
     private static String testurl = "http://203.0.113.10:5678/";
 
-    private static String onlineurl = "http://api.shop.example/";
-    private static String sellerManager = "http://shop.example/%s";
+    private static String onlineurl = "https://api.shop.example/";
+    private static String sellerManager = "https://shop.example/%s";
 
     private static String httpUrl = onlineurl + "%s";
     private static AsyncHttpClient client = new AsyncHttpClient();
@@ -58,7 +57,7 @@ public class MineHttp {
     /**
      * 查询买家接单量
      */
-    private static String queryTodayNum = "/quick/mobile/queryTodayNum";
+    private static String queryTodayNum = "quick/mobile/queryTodayNum";
 
     /**
      * 检查钱包是否开通
@@ -75,7 +74,7 @@ public class MineHttp {
      * 分销商管理(网页)
      */
     private static String manageweb_fast = "saller/distributor";
-    private static String qianbao = "http://wallet.shop.example/%s";
+    private static String qianbao = "https://wallet.shop.example/%s";
     /**
      * 提现
      */
@@ -135,8 +134,13 @@ public class MineHttp {
                 @Override
                 public void onSuccess(int arg0, Header[] arg1, String s) {
                     L.e(this.getClass().getName(), "客服信息 " + s);
-                    MyQuickBaseResponse myQuickBaseResponse = JSON.parseObject(s.toString(), MyQuickBaseResponse.class);
-                    EventBus.getDefault().post(myQuickBaseResponse);
+                    try {
+                        MyQuickBaseResponse myQuickBaseResponse = JSON.parseObject(s.toString(), MyQuickBaseResponse.class);
+                        EventBus.getDefault().post(myQuickBaseResponse);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        EventBus.getDefault().postSticky(new MyQuickBaseResponse());
+                    }
                 }
 
                 @Override
@@ -419,7 +423,7 @@ public class MineHttp {
 
         String mBrand = android.os.Build.MODEL;
         String mModel = Build.VERSION.RELEASE;
-        WindowManager wmManager = (WindowManager) ((Activity) context).getWindowManager();
+        WindowManager wmManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
         @SuppressWarnings("deprecation")
         int height = wmManager.getDefaultDisplay().getHeight();
@@ -456,12 +460,18 @@ public class MineHttp {
         client.get(context, url, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int arg0, Header[] arg1, String s, Throwable arg3) {
+                EventBus.getDefault().post(new TodayResponse());
             }
 
             @Override
             public void onSuccess(int arg0, Header[] arg1, String s) {
 
-                TodayResponse baseResponse = JSON.parseObject(s.toString(), TodayResponse.class);
+                TodayResponse baseResponse = null;
+                try {
+                    baseResponse = JSON.parseObject(s.toString(), TodayResponse.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 if (baseResponse == null) {
                     baseResponse = new TodayResponse();
                 }

@@ -77,7 +77,7 @@ public class TabMainActivity extends DLFragmentActivity {
                 mbeforePosition = beforePosition;
                 prepareGotoPosition = currentPosition;
                 if (currentPosition != 0) {
-                    L.e(getClass().getName(), "LoginControl.isLogin()=" + LoginControl.isLogin() + "token=" + LoginControl.getToken() + "   uid=" + LoginControl.getUserId());
+                    L.e(getClass().getName(), "LoginControl.isLogin()=" + LoginControl.isLogin() + "   uid=" + LoginControl.getUserId());
                     if (!LoginControl.isLogin()) {
                         DLIntent intent = new DLIntent();
                         intent.putExtra("key", TAG);

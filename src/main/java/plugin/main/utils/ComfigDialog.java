@@ -180,7 +180,7 @@ public class ComfigDialog implements View.OnClickListener {
         view.setLayoutParams(params);
         dialog = new Dialog(context, R.style.dialog_show_style);
         // 大家可以修改上面的style主题，去自己喜欢写，但是建议dialog的style要嵌套一层Dialog的style主题（例如 <style name="dialog_normal" parent="Theme.Dialog">）
-        dialog.setContentView(view);
+        dialog.setContentView(view, params);
         dialog.setCancelable(true);
         dialog.show();
         window = dialog.getWindow();

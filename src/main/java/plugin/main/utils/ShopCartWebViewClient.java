@@ -29,8 +29,9 @@ public class ShopCartWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         L.e(getClass().getName(), "即将跳转的Url=" + url);
         if (url.contains("flow/pay")) {
-            String orderId = url.substring(url.indexOf("oid") + 4, url.indexOf("&money"));
-            String money = url.substring(url.indexOf("money") + 6, url.length());
+            int moneyAt = url.contains("&money") ? url.indexOf("&money") : url.length();
+            String orderId = url.substring(url.indexOf("oid") + 4, moneyAt);
+            String money = moneyAt < url.length() ? url.substring(url.indexOf("money") + 6, url.length()) : "";
             L.e(getClass().getName(), "拦截支付页面orderId=" + orderId + "  money=" + money);
             view.stopLoading();
             DLIntent intent = new DLIntent();
@@ -88,9 +89,9 @@ public class ShopCartWebViewClient extends WebViewClient {
                     } else if (loadUrl.contains("flow/detail")) {
                         url = loadUrl;
                     } else if (loadUrl.contains("search")) {
-                        url = String.format("http://shop.example/search?type=android&buyer_bid=%s&token=%s", LoginControl.getUserId(), LoginControl.getToken());
+                        url = String.format("https://shop.example/search?type=android&buyer_bid=%s&token=%s", LoginControl.getUserId(), LoginControl.getToken());
                     } else if (isShopUrl(loadUrl)) {
-                        url = String.format("%s?type=android&buyer_bid=%s&token=%s", loadUrl, LoginControl.getUserId(), LoginControl.getToken());
+                        url = String.format("%s%stype=android&buyer_bid=%s&token=%s", loadUrl.replaceFirst("^http:", "https:"), loadUrl.contains("?") ? "&" : "?", LoginControl.getUserId(), LoginControl.getToken());
                     } else
                         url = loadUrl;
 
@@ -116,7 +117,7 @@ public class ShopCartWebViewClient extends WebViewClient {
      * @return
      */
     private String getShopCartUrl() {
-        String url = String.format("http://shop.example/flow/cart?type=android&buyer_bid=%s&token=%s", LoginControl.getUserId(), LoginControl.getToken());
+        String url = String.format("https://shop.example/flow/cart?type=android&buyer_bid=%s&token=%s", LoginControl.getUserId(), LoginControl.getToken());
         return url;
     }
 

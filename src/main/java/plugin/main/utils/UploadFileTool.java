@@ -24,7 +24,7 @@ public class UploadFileTool {
     //获取文件上传key的地址
     public static String keyUrl = "https://files.example/v1/auth";
     //上传文件的地址
-    public static String fileServerUrl = "http://files.example/v1/upload/file/save?uptype=0&key=";
+    public static String fileServerUrl = "https://files.example/v1/upload/file/save?uptype=0&key=";
 
 
     /***

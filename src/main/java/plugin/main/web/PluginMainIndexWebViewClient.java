@@ -38,14 +38,14 @@ public class PluginMainIndexWebViewClient extends WebViewClient {
                     int uidposition = url.indexOf("uid");
                     int cidposition = url.indexOf("cid");
                     String uidpositionStr = url.substring(0, uidposition + 4);
-                    String cidpositionStr = url.substring(cidposition - 1);
+                    String cidpositionStr = cidposition < 0 ? "" : url.substring(cidposition - 1);
                     url = uidpositionStr + LoginControl.getUserId() + cidpositionStr;
                 }
             }
             if (url.contains("type=android")) {
                 view.loadUrl(url);
             } else {
-                view.loadUrl(url + "&type=android");
+                view.loadUrl(url + (url.contains("?") ? "&" : "?") + "type=android");
             }
 
         } else {
@@ -77,7 +77,7 @@ public class PluginMainIndexWebViewClient extends WebViewClient {
         String url;
         if (LoginControl.isLogin()) {
             if (!TextUtils.isEmpty(loadUrl) && loadUrl.startsWith("http://shop.example/store/goods-list")) {  //商品分类界面
-                url = loadUrl + "&type=android&buyer_bid=" + LoginControl.getUserId() + "&token=" + LoginControl.getToken();
+                url = loadUrl + (loadUrl.contains("?") ? "&" : "?") + "type=android&buyer_bid=" + LoginControl.getUserId() + "&token=" + LoginControl.getToken();
             } else if (!TextUtils.isEmpty(loadUrl) && (loadUrl.startsWith("http://shop.example/store/banner-goods") || loadUrl.startsWith("http://shop.example/store/activity-detail"))) {     //banner 跳转的小店商品
                 if (!loadUrl.contains("uid=" + LoginControl.getUserId())) {
                     int i = loadUrl.indexOf("uid");
@@ -88,7 +88,7 @@ public class PluginMainIndexWebViewClient extends WebViewClient {
                         j = loadUrl.indexOf("gid");
                     }
                     String str1 = loadUrl.substring(0, i + 4);
-                    String str2 = loadUrl.substring(j - 1);
+                    String str2 = j == 0 ? "" : loadUrl.substring(j - 1);
                     loadUrl = str1 + LoginControl.getUserId() + str2;
                 }
                 url = String.format("%s&type=android&buyer_bid=%s&token=%s", loadUrl, LoginControl.getUserId(), LoginControl.getToken());
@@ -100,7 +100,7 @@ public class PluginMainIndexWebViewClient extends WebViewClient {
             } else {
                 url = String.format("%s?type=android&buyer_bid=%s&token=%s", loadUrl, LoginControl.getUserId(), LoginControl.getToken());
             }
-            StartKnownPlugin.startWebActivity(context, url);
+            StartKnownPlugin.startWebActivity(context, url.replaceFirst("^http://shop\\.example/", "https://shop.example/"));
         } else {
             L.e("isClassiFragment= "+ClassifyFragment.isClassiFragment);
             if (ClassifyFragment.isClassiFragment) {

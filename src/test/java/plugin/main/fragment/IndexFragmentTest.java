@@ -69,6 +69,15 @@ public class IndexFragmentTest extends PluginTest {
     }
 
     @Test
+    public void rebuiltViewRegistersAgain() {
+        IndexFragment home = show(new IndexFragment());
+        home.getFragmentManager().beginTransaction().detach(home).commitNow();
+        home.getFragmentManager().beginTransaction().attach(home).commitNow();
+        waitFor(() -> home.getContentView() != null);
+        assertTrue(EventBus.getDefault().isRegistered(home));
+    }
+
+    @Test
     public void searchNeedsALogin() {
         start();
         activity.findViewById(R.id.plugin_main_search).performClick();

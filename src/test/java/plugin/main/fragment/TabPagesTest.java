@@ -34,7 +34,7 @@ public class TabPagesTest extends PluginTest {
         ShopCartFragment25 page = show(new ShopCartFragment25());
         assertNull(CookieManager.getInstance().getCookie("http://shop.example"));
         assertEquals("购物车", page.tvTitle.getText().toString());
-        String cart = "http://shop.example/flow/cart?type=android&buyer_bid=1001&token=token1001";
+        String cart = "https://shop.example/flow/cart?type=android&buyer_bid=1001&token=token1001";
         assertEquals(cart, shadowOf(page.progressWebView).getLastLoadedUrl());
 
         page.progressWebView.loadUrl("about:blank");

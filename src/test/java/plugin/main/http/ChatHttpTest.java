@@ -47,7 +47,7 @@ public class ChatHttpTest extends PluginTest {
     @Test
     public void userLookupAndMobileCheck() {
         ChatHttp.setUseServerOnline(true);
-        ChatHttp.getInstance().chatGetUserEvent("token1001", "1001", "1002", "1", activity);
+        ChatHttp.getInstance().chatGetUserEvent("token1001", "1001", "1002", "1", activity.getApplicationContext());
         ChatGetUserEvent user = event(ChatGetUserEvent.class);
         assertEquals("小红", user.nickname);
         assertEquals(1002, user.user_center_id);

@@ -5,7 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import java.lang.reflect.Field;
+
+import org.apache.http.Header;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -70,6 +80,30 @@ public class MineHttpTest extends PluginTest {
     }
 
     @Test
+    public void aBodyThatIsNotJsonPostsEmptyEvents() throws Exception {
+        login("1001");
+        Field field = MineHttp.class.getDeclaredField("client");
+        field.setAccessible(true);
+        Object client = field.get(null);
+        // A server that answers with a page that is not JSON.
+        field.set(null, new AsyncHttpClient() {
+            @Override
+            public RequestHandle get(Context context, String url, RequestParams params, ResponseHandlerInterface handler) {
+                ((TextHttpResponseHandler) handler).onSuccess(200, new Header[0], "<html>502</html>");
+                return null;
+            }
+        });
+        try {
+            MineHttp.queryTodayNum(activity, "1001", "token1001");
+            assertNull(event(TodayResponse.class).QuickBaseResponse.todayNum);
+            MineHttp.getInstance().getKeFuInfo(activity);
+            assertNull(event(MyQuickBaseResponse.class).quickBaseResponse.code);
+        } finally {
+            field.set(null, client);
+        }
+    }
+
+    @Test
     public void emptyFeedbackIsRefused() {
         login("1001");
         MineHttp.getInstance().fastFeeback("", activity);
@@ -92,11 +126,11 @@ public class MineHttpTest extends PluginTest {
     @Test
     public void pageAddressesCarryTheUser() {
         login("1001");
-        assertEquals("http://shop.example/saller/distributor?buyer_bid=1001&token=token1001&type=Android",
+        assertEquals("https://shop.example/saller/distributor?buyer_bid=1001&token=token1001&type=Android",
                 MineHttp.manageWeb("Android"));
-        assertEquals("http://shop.example/shop/open-explain?token=token1001&buyer_bid=1001&type=android",
+        assertEquals("https://shop.example/shop/open-explain?token=token1001&buyer_bid=1001&type=android",
                 MineHttp.getInstance().getOpenStore());
-        assertEquals("http://wallet.shop.example/user/login?buyer_bid=1001&token=token1001&type=SBKG",
+        assertEquals("https://wallet.shop.example/user/login?buyer_bid=1001&token=token1001&type=SBKG",
                 MineHttp.getInstance().getWithDrawUrl());
     }
 }

@@ -22,7 +22,7 @@ public class ProxySellerManagerActivityTest extends PluginTest {
         ProxySellerManagerActivity activity =
                 Robolectric.buildActivity(ProxySellerManagerActivity.class, asked(launcher)).setup().get();
         assertEquals("我的合伙人", activity.tv_title.getText().toString());
-        assertEquals("http://shop.example/saller/distributor?buyer_bid=1001&token=token1001&type=Android",
+        assertEquals("https://shop.example/saller/distributor?buyer_bid=1001&token=token1001&type=Android",
                 shadowOf(activity.progressWebView).getLastLoadedUrl());
         pull(activity.frameLayout, 600);
         assertEquals(1, shadowOf(activity.progressWebView).getReloadInvocations());

@@ -16,6 +16,7 @@ import de.greenrobot.event.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import plugin.main.PluginTest;
 import plugin.main.R;
@@ -83,6 +84,7 @@ public class TabMainActivityTest extends PluginTest {
         tap(activity, 3);
         assertEquals(3, activity.viewPager.getCurrentItem());
         assertNull(asked(activity));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("token1001")));
         EventBus.getDefault().post("goSearch");
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertTrue(activity.indicator.getChildAt(1).isSelected());

@@ -34,6 +34,9 @@ public class WebLinkRulesTest extends PluginTest {
         assertEquals("http://shop.example/store/category?id=3&type=android", follow("http://shop.example/store/category?id=3"));
         assertEquals("http://shop.example/store/goods-list?nav=1&uid=1001&cid=5&type=android",
                 follow("http://shop.example/store/goods-list?nav=1&uid=77&cid=5"));
+        assertEquals("http://shop.example/store/goods-list?nav=1&uid=1001&type=android",
+                follow("http://shop.example/store/goods-list?nav=1&uid=77"));
+        assertEquals("http://shop.example/store/category?type=android", follow("http://shop.example/store/category"));
         assertEquals("http://shop.example/1001?type=android", follow("http://shop.example/2345"));
         assertNull(asked(activity));
     }
@@ -44,10 +47,13 @@ public class WebLinkRulesTest extends PluginTest {
         follow("http://shop.example/store/details?id=9");
         Intent web = asked(activity);
         assertEquals(StartKnownPlugin.ACTION_WEB, web.getAction());
-        assertEquals("http://shop.example/store/details?id=9&type=android&buyer_bid=1001&token=token1001",
+        assertEquals("https://shop.example/store/details?id=9&type=android&buyer_bid=1001&token=token1001",
                 web.getStringExtra("url"));
         follow("http://shop.example/store/banner-goods?uid=8&cid=2");
-        assertEquals("http://shop.example/store/banner-goods?uid=1001&cid=2&type=android&buyer_bid=1001&token=token1001",
+        assertEquals("https://shop.example/store/banner-goods?uid=1001&cid=2&type=android&buyer_bid=1001&token=token1001",
+                asked(activity).getStringExtra("url"));
+        follow("http://shop.example/store/activity-detail?uid=8");
+        assertEquals("https://shop.example/store/activity-detail?uid=1001&type=android&buyer_bid=1001&token=token1001",
                 asked(activity).getStringExtra("url"));
         follow("http://other.example/page");
         assertEquals("http://other.example/page", asked(activity).getStringExtra("url"));
@@ -75,9 +81,11 @@ public class WebLinkRulesTest extends PluginTest {
         assertEquals("1", pay.getStringExtra("orderFlag"));
         cart.shouldOverrideUrlLoading(view, "http://shop.example/flow/pay?oid=123&money=1");
         assertEquals("0", askedPlugin(activity, "plugin.wallet").getStringExtra("orderFlag"));
+        cart.shouldOverrideUrlLoading(view, "http://shop.example/flow/pay?oid=NX7");
+        assertEquals("NX7", askedPlugin(activity, "plugin.wallet").getStringExtra("orderId"));
 
         cart.shouldOverrideUrlLoading(view, "http://shop.example/flow/cart");
-        assertEquals("http://shop.example/flow/cart?type=android&buyer_bid=1001&token=token1001",
+        assertEquals("https://shop.example/flow/cart?type=android&buyer_bid=1001&token=token1001",
                 shadowOf(view).getLastLoadedUrl());
         cart.onPageFinished(view, "http://shop.example/flow/cart");
         assertEquals(shadowOf(view).getLastLoadedUrl(), title.getText().toString());
@@ -85,11 +93,11 @@ public class WebLinkRulesTest extends PluginTest {
 
         cart.shouldOverrideUrlLoading(view, "http://shop.example/search?q=tea");
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("http://shop.example/search?type=android&buyer_bid=1001&token=token1001",
+        assertEquals("https://shop.example/search?type=android&buyer_bid=1001&token=token1001",
                 asked(activity).getStringExtra("url"));
         cart.shouldOverrideUrlLoading(view, "http://shop.example/5");
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("http://shop.example/5?type=android&buyer_bid=1001&token=token1001",
+        assertEquals("https://shop.example/5?type=android&buyer_bid=1001&token=token1001",
                 asked(activity).getStringExtra("url"));
     }
 

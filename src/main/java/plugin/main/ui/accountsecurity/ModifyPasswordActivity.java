@@ -82,7 +82,7 @@ public class ModifyPasswordActivity extends DLActivity {
             ret = false;
         } else {
             String regex1 = "[0-9]{6,20}";
-            String regex2 = "[A-Z]{6,20}";
+            String regex2 = "[A-Za-z]{6,20}";
             String regex3 = "[a-z]{6,20}";
             if (password.matches(regex1) || password.matches(regex2) || password.matches(regex3)) {
                 ret = false;

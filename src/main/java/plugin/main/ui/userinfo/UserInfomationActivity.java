@@ -201,8 +201,8 @@ public class UserInfomationActivity extends DLActivity {
 
         String headUrl;
 
-        // An empty imgUrl still gives the loader a non-empty URI. That URI also becomes the first
-        // prepareUploadImageUrl.
+        // An empty imgUrl still gives the loader a non-empty URI. The first prepareUploadImageUrl
+        // is the stored imgUrl, so saving without a new photo keeps it.
         if (TextUtils.isEmpty(userInfo.QuickBaseResponse.imgUrl)) {
             headUrl = "aaasddd";
         } else {
@@ -210,7 +210,7 @@ public class UserInfomationActivity extends DLActivity {
         }
 
         ImageLoader.getInstance().displayImage(headUrl, headphoto, options);
-        prepareUploadImageUrl = headUrl;
+        prepareUploadImageUrl = userInfo.QuickBaseResponse.imgUrl;
     }
 
     @OnClick({
@@ -399,12 +399,16 @@ public class UserInfomationActivity extends DLActivity {
 
     /**
      * A camera result without a URI carries only an inline bitmap in the "data" extra; it is
-     * shrunk to 300x300 and uploaded directly. A result with a URI goes through the cropper
-     * instead.
+     * shrunk to 300x300 and uploaded directly; with neither, a failure toast is shown. A result
+     * with a URI goes through the cropper instead.
      */
     public void handle(Uri uri, Intent data) {
         if (uri == null) {
-            Bitmap bitmap = data.getExtras().get("data") == null ? null : (Bitmap) data.getExtras().get("data");
+            Bitmap bitmap = data.getExtras() == null ? null : (Bitmap) data.getExtras().get("data");
+            if (bitmap == null) {
+                T.s(that, "上传头像失败！");
+                return;
+            }
             // OPTIONS_RECYCLE_INPUT recycles the source bitmap once the thumbnail is made.
             bitmap = ThumbnailUtils.extractThumbnail(bitmap, 300, 300, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
             L.e("保存并上传缩略图-------");
@@ -502,8 +506,8 @@ public class UserInfomationActivity extends DLActivity {
 
 
     /**
-     * Only code "0" updates the row. An empty introduce clears it, and any other code leaves it
-     * unchanged.
+     * Only code "0" updates the row and the introduce that save sends. An empty introduce clears
+     * it, and any other code leaves it unchanged.
      */
     public void onEventMainThread(FastQuerySellerInfoEvent fastQuerySellerInfoEvent) {
         if ("0".equals(fastQuerySellerInfoEvent.QuickBaseResponse.code)) {
@@ -512,6 +516,7 @@ public class UserInfomationActivity extends DLActivity {
             } else {
                 tv_job.setText("");
             }
+            mValue = tv_job.getText().toString();
         }
     }
 

@@ -46,11 +46,11 @@ public class AccountScreensTest extends PluginTest {
         assertEquals("密码修改", text(activity, R.id.mine_settings_middle_title_tv));
         assertEquals("完成", text(activity, R.id.mine_settings_right_save_tv));
         EditText field = new EditText(activity);
-        for (String good : new String[] {"abc123", "Abcdef", "a1b2c3d4e5f6g7h8i9j0"}) {
+        for (String good : new String[] {"abc123", "a1b2c3d4e5f6g7h8i9j0"}) {
             field.setText(good);
             assertTrue(good, activity.checkPassword(activity, field));
         }
-        for (String bad : new String[] {"123456", "ABCDEF", "abcdef", "ab12", "abc_123", "a1b2c3d4e5f6g7h8i9j0k"}) {
+        for (String bad : new String[] {"123456", "ABCDEF", "abcdef", "Abcdef", "ab12", "abc_123", "a1b2c3d4e5f6g7h8i9j0k"}) {
             field.setText(bad);
             assertFalse(bad, activity.checkPassword(activity, field));
         }

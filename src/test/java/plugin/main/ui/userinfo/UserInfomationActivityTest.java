@@ -62,6 +62,7 @@ public class UserInfomationActivityTest extends PluginTest {
         assertEquals("大明", shop.user("1001").getString("nickName"));
         assertEquals("0", shop.user("1001").getString("sex"));
         assertEquals("新简介", shop.user("1001").getString("introduce"));
+        assertEquals("", shop.user("1001").getString("imgUrl"));
         assertEquals("大明", ((TextView) tabs.findViewById(R.id.mine_nick_name_tv)).getText().toString());
     }
 
@@ -74,6 +75,8 @@ public class UserInfomationActivityTest extends PluginTest {
         ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(UserInfomationActivity.REQUEST_CODE_FROM_CAMERA, camera.requestCode);
+        shadowOf(info).receiveResult(camera.intent, -1, new Intent());
+        assertEquals("上传头像失败！", toast());
 
         click(info.findViewById(R.id.rl_personphoto));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.select_from_album));
