@@ -42,8 +42,7 @@ public class ChatMobileListAdapter extends
 		View itemLayoutView = LayoutInflater.from(viewGroup.getContext())
 				.inflate(R.layout.chat_mobile_contact_item, null);
 
-		MobileViewHolder viewHolder = new MobileViewHolder(itemLayoutView);
-		return viewHolder;
+		return new MobileViewHolder(itemLayoutView);
 	}
 
 	@Override
@@ -76,7 +75,7 @@ public class ChatMobileListAdapter extends
 		// A null or empty avatar URL falls back to a bundled drawable URI.
 		if (TextUtils.isEmpty(sixinContact.getTouxiangUrl())) {
 			ImageLoader.getInstance().displayImage(
-					"drawable://2130837562",
+					"drawable://" + R.drawable.ic_mine_me_head,
 					mobileViewHolder.touxiangIv);
 		} else {
 			ImageLoader.getInstance().displayImage(

@@ -45,7 +45,7 @@ public class SixinContactFragment extends LazyFragment {
             filterDateList.clear();
             for (SixinContactSortBean sortModel : friendList) {
                 String name = sortModel.title;
-                if (name.indexOf(filterStr.toString()) != -1 || PinyinToolkit.cn2Spell(name).startsWith(filterStr.toString())) {
+                if (name.indexOf(filterStr) != -1 || PinyinToolkit.cn2Spell(name).startsWith(filterStr)) {
                     filterDateList.add(sortModel);
                 }
             }

@@ -137,7 +137,7 @@ public class ChatHttp {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				try {
-					ChatGetUserEvent nickName = JSON.parseObject(responseString.toString(), ChatGetUserEvent.class);
+					ChatGetUserEvent nickName = JSON.parseObject(responseString, ChatGetUserEvent.class);
 					EventBus.getDefault().postSticky(nickName);
 					L.e(this.getClass().getName(), "2.1.4.12聊天用获取用户昵称和用户中心ID=" + nickName.toString());
 				} catch (Exception e) {

@@ -135,7 +135,7 @@ public class MineHttp {
                 public void onSuccess(int arg0, Header[] arg1, String s) {
                     L.e(this.getClass().getName(), "客服信息 " + s);
                     try {
-                        MyQuickBaseResponse myQuickBaseResponse = JSON.parseObject(s.toString(), MyQuickBaseResponse.class);
+                        MyQuickBaseResponse myQuickBaseResponse = JSON.parseObject(s, MyQuickBaseResponse.class);
                         EventBus.getDefault().post(myQuickBaseResponse);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -175,7 +175,7 @@ public class MineHttp {
                     L.e(this.getClass().getName(), "4.11. 查询卖家信息(V3.0.0)(V3.0.0)=" + s);
                     FastQuerySellerInfoEvent baseResponse;
                     try {
-                        baseResponse = JSON.parseObject(s.toString(), FastQuerySellerInfoEvent.class);
+                        baseResponse = JSON.parseObject(s, FastQuerySellerInfoEvent.class);
                         EventBus.getDefault().postSticky(baseResponse);
                         L.e(this.getClass().getName(), "4.11. 查询卖家信息(V3.0.0)(V3.0.0)=" + baseResponse.toString());
                     } catch (Exception e) {
@@ -225,7 +225,7 @@ public class MineHttp {
                     L.e(this.getClass().getName(), "编辑用户信息(V3.0.0)=" + s);
                     FastBaseMessageEvent baseResponse;
                     try {
-                        baseResponse = JSON.parseObject(s.toString(),
+                        baseResponse = JSON.parseObject(s,
                                 FastBaseMessageEvent.class);
                         EventBus.getDefault().postSticky(baseResponse);
                         L.e(this.getClass().getName(), "编辑用户信息(V3.0.0)=" + baseResponse.toString());
@@ -290,7 +290,7 @@ public class MineHttp {
                 public void onSuccess(int arg0, Header[] arg1, String s) {
                     L.e(this.getClass().getName(), "意见反馈=" + s);
                     try {
-                        FastFeebackEvent baseResponse = JSON.parseObject(s.toString(),
+                        FastFeebackEvent baseResponse = JSON.parseObject(s,
                                 FastFeebackEvent.class);
                         EventBus.getDefault().postSticky(baseResponse);
                         L.e(this.getClass().getName(), "意见反馈=" + baseResponse.toString());
@@ -331,9 +331,8 @@ public class MineHttp {
                 public void onSuccess(int arg0, Header[] arg1, String s) {
                     L.e(this.getClass().getName(), "查询买家用户个人信息 （个人资料页使用）服务器数据=" + s);
                     try {
-                        FastQueryBuyInfoEvent baseResponse = (FastQueryBuyInfoEvent) JSON
-                                .parseObject(s.toString(),
-                                        FastQueryBuyInfoEvent.class);
+                        FastQueryBuyInfoEvent baseResponse = JSON.parseObject(s,
+                                FastQueryBuyInfoEvent.class);
                         EventBus.getDefault().postSticky(baseResponse);
                         L.e(this.getClass().getName(), "查询买家用户个人信息 （个人资料页使用）=" + baseResponse.toString());
 
@@ -378,7 +377,7 @@ public class MineHttp {
                 @Override
                 public void onSuccess(int arg0, Header[] arg1, String s) {
                     try {
-                        FastEditImgurlSexEvent baseResponse = JSON.parseObject(s.toString(),
+                        FastEditImgurlSexEvent baseResponse = JSON.parseObject(s,
                                 FastEditImgurlSexEvent.class);
                         EventBus.getDefault().postSticky(baseResponse);
                         L.e(this.getClass().getName(), "修改头像昵称性别=" + baseResponse.toString());
@@ -468,7 +467,7 @@ public class MineHttp {
 
                 TodayResponse baseResponse = null;
                 try {
-                    baseResponse = JSON.parseObject(s.toString(), TodayResponse.class);
+                    baseResponse = JSON.parseObject(s, TodayResponse.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -495,7 +494,7 @@ public class MineHttp {
                 @Override
                 public void onSuccess(int arg0, Header[] arg1, String s) {
                     try {
-                        CheckWalletEvent baseResponse = JSON.parseObject(s.toString(),
+                        CheckWalletEvent baseResponse = JSON.parseObject(s,
                                 CheckWalletEvent.class);
                         baseResponse.type = type;
                         EventBus.getDefault().postSticky(baseResponse);
@@ -541,7 +540,7 @@ public class MineHttp {
                 public void onSuccess(int arg0, Header[] arg1, String s) {
                     L.e(this.getClass().getName(), "6.2. 查询待付款、待发货、待收货订单数(new)" + s);
                     try {
-                        FastNewQueryOrdersEvent baseResponse = JSON.parseObject(s.toString(),
+                        FastNewQueryOrdersEvent baseResponse = JSON.parseObject(s,
                                 FastNewQueryOrdersEvent.class);
                         EventBus.getDefault().postSticky(baseResponse);
                         L.e(this.getClass().getName(), "6.2. 查询待付款、待发货、待收货订单数(new)=" + baseResponse.toString());

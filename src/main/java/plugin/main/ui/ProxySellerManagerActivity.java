@@ -93,14 +93,14 @@ public class ProxySellerManagerActivity extends DLActivity {
 				if (progressWebView != null){
 					progressWebView.reload();
 				}
-				// The refresh indicator closes after a fixed 1 s (1 * 1000 ms), whether or not the
+				// The refresh indicator closes after a fixed 1000 ms, whether or not the
 				// reload has finished.
 				frame.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						frame.refreshComplete();
 					}
-				}, 1 * 1000);
+				}, 1000);
 			}
 		});
 

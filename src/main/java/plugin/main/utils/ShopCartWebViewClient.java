@@ -117,8 +117,7 @@ public class ShopCartWebViewClient extends WebViewClient {
      * @return
      */
     private String getShopCartUrl() {
-        String url = String.format("https://shop.example/flow/cart?type=android&buyer_bid=%s&token=%s", LoginControl.getUserId(), LoginControl.getToken());
-        return url;
+        return String.format("https://shop.example/flow/cart?type=android&buyer_bid=%s&token=%s", LoginControl.getUserId(), LoginControl.getToken());
     }
 
 }

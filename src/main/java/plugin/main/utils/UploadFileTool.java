@@ -105,7 +105,7 @@ public class UploadFileTool {
                         sObj.getInt("code");
                         boolean success = sObj.getBoolean("success");
                         String key = sObj.getString("key");
-                        if (success == true && key != null) {
+                        if (success && key != null) {
                             uploadFile(key, new File(filePath));
                         } else {
                             EventBus.getDefault().postSticky(event);

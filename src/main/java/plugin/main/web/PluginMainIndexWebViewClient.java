@@ -28,7 +28,6 @@ public class PluginMainIndexWebViewClient extends WebViewClient {
         if (!TextUtils.isEmpty(url) && url.startsWith("http://shop.example/index/index")) {
             view.loadUrl(url);
         } else if (url.startsWith("http://shop.example/store/category") ||                 //所有分类
-                url.startsWith("http://shop.example/store/category") ||
                 (url.startsWith("http://shop.example/store/goods-list") && url.contains("nav="))) {    //包含分类页
          /*
                   根据获取的用户id判断url是否正确   如果不正确则更改id为当前用户id
@@ -52,13 +51,12 @@ public class PluginMainIndexWebViewClient extends WebViewClient {
          /*
             url路径只剩数字时为免税商店页面 登录后改为当前用户的免税商店 否则打开新的网页界面
          */
-            String newUrl = url;
             String regex = "[0-9]{1,}$";
-            String newstr = newUrl.replace("http://shop.example/", "");
+            String newstr = url.replace("http://shop.example/", "");
             if (newstr.contains("?type=android")) {
                 newstr = newstr.replace("?type=android", "");
             }
-            L.e("newUrl=" + newUrl + " newstr= " + newstr + " bool= " + newstr.matches(regex));
+            L.e("url=" + url + " newstr= " + newstr + " bool= " + newstr.matches(regex));
             if (!newstr.matches(regex)) {
                 goWebActivity(url);
                 view.stopLoading();

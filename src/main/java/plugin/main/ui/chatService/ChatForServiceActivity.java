@@ -136,7 +136,6 @@ public class ChatForServiceActivity extends DLActivity {
         // Events without a record are ignored. Any record rebinds every row, not only the one for
         // that talker.
         if (noticeEvent.record != null) {
-            String talkerId = noticeEvent.record.talkerId;//获取会话id
             if (chatListAdapter != null) {
                 chatListAdapter.notifyDataSetChanged();
             }
@@ -173,8 +172,7 @@ public class ChatForServiceActivity extends DLActivity {
         public ChatListViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
             L.e("position= " + position);
             View view = LayoutInflater.from(context).inflate(R.layout.chat_list_item_layout, viewGroup, false);
-            ChatListViewHolder chatListViewHolder = new ChatListViewHolder(view);
-            return chatListViewHolder;
+            return new ChatListViewHolder(view);
         }
 
         @Override

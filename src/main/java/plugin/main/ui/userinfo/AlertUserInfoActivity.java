@@ -106,11 +106,10 @@ public class AlertUserInfoActivity extends DLActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                String str;
-                String newStr = (str = etAlertInput.getText().toString());
+                String str = etAlertInput.getText().toString();
                 // Removes every character that is not a digit, an ASCII letter, a CJK ideograph or
                 // an underscore, then trims.
-                newStr = Pattern.compile(Word_REG).matcher(newStr).replaceAll("").trim();
+                String newStr = Pattern.compile(Word_REG).matcher(str).replaceAll("").trim();
                 // setText re-enters this callback, but the second pass finds nothing to strip, so
                 // it stops there.
                 if (!str.equals(newStr)) {
@@ -161,8 +160,7 @@ public class AlertUserInfoActivity extends DLActivity {
                             comfigDialog.dismiss();
 
                         }
-                        // Any other position, such as 2, closes the dialog without changing the
-                        // label.
+                        // Position 2 closes the dialog without changing the label.
                         if(position==2){
                             comfigDialog.dismiss();
 

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -264,7 +263,7 @@ public class UserInfomationActivity extends DLActivity {
                 if (userInfo != null
                         && userInfo.QuickBaseResponse != null
                         && !TextUtils.isEmpty(userInfo.QuickBaseResponse.nickName)) {
-                    dlIntent.putExtra("value", "" + userInfo.QuickBaseResponse.nickName);
+                    dlIntent.putExtra("value", userInfo.QuickBaseResponse.nickName);
                 } else {
                     dlIntent.putExtra("value", "未设置昵称");
                 }
@@ -419,9 +418,6 @@ public class UserInfomationActivity extends DLActivity {
     }
 
     private void crop(Uri uri) {
-
-        WindowManager wm = this.getWindowManager();
-        wm.getDefaultDisplay();
 
         // Requests a square 300x300 JPEG returned inline. The result comes back with request code
         // 11.
