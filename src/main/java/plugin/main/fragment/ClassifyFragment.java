@@ -40,7 +40,7 @@ public class ClassifyFragment extends LazyFragment {
     @Bind(R.id.chat2_tv_right)
     TextView tvRight;
     PluginMainIndexWebViewClient pluginMainIndexWebViewClient;
-    private String urlShopcart;
+    private String urlCategory;
 
     //是否在分类页面
     public static boolean isClassiFragment = true;
@@ -139,12 +139,12 @@ public class ClassifyFragment extends LazyFragment {
         // The URL is rebuilt on every call so it always carries the current user id and token. For
         // example, user 42 with token abc gives "...&buyer_bid=42&token=abc". The log keeps only
         // "...&buyer_bid=42"; "&token=" is always found because it is part of the format string.
-        urlShopcart = String.format("https://mall.example/store/category?type=android&buyer_bid=%s&token=%s",
+        urlCategory = String.format("https://mall.example/store/category?type=android&buyer_bid=%s&token=%s",
                 LoginControl.getUserId(),
                 LoginControl.getToken());
         // the token is left out of the log
-        L.e(this.getClass().getName(), "分类地址url=" + urlShopcart.substring(0, urlShopcart.indexOf("&token=")));
-        progressWebView.loadUrl(urlShopcart);
+        L.e(this.getClass().getName(), "分类地址url=" + urlCategory.substring(0, urlCategory.indexOf("&token=")));
+        progressWebView.loadUrl(urlCategory);
     }
 
     @Override

@@ -65,25 +65,25 @@ public class ChatHttp {
 	/**
 	 * 聊天用(查询手思好友)
 	 * 
-	 * @param raparm
+	 * @param params
 	 * @param context
 	 */
-	public void checkMobile(RequestParams raparm, final Context context) {
+	public void checkMobile(RequestParams params, final Context context) {
 		if (!XQNetWorkUtil.isNetworkAvailable(context)) {
 			Toast.makeText(context, "亲，网络请求失败，请检查网络连接之后再试", Toast.LENGTH_SHORT).show();
 			EventBus.getDefault().post(new SibuCheckMobileEvent());
 			return;
 		}
 		String url = String.format(httpUrl, chat_friendlist);
-		L.e(this.getClass().getName(), "查询手思好友url=" + url + "?" + raparm);
-		client.post(context, url, raparm, new TextHttpResponseHandler() {
+		L.e(this.getClass().getName(), "查询手思好友url=" + url + "?" + params);
+		client.post(context, url, params, new TextHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				try {
-					SibuCheckMobileEvent fromJson = JSON.parseObject(responseString, SibuCheckMobileEvent.class);
-					EventBus.getDefault().post(fromJson);
-					L.e(this.getClass().getName(), "查询手思好友成功=" + fromJson.toString());
+					SibuCheckMobileEvent checkMobileEvent = JSON.parseObject(responseString, SibuCheckMobileEvent.class);
+					EventBus.getDefault().post(checkMobileEvent);
+					L.e(this.getClass().getName(), "查询手思好友成功=" + checkMobileEvent.toString());
 				} catch (Exception e) {
 					e.printStackTrace();
 					EventBus.getDefault().post(new SibuCheckMobileEvent());
@@ -137,9 +137,9 @@ public class ChatHttp {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				try {
-					ChatGetUserEvent nickName = JSON.parseObject(responseString, ChatGetUserEvent.class);
-					EventBus.getDefault().postSticky(nickName);
-					L.e(this.getClass().getName(), "2.1.4.12聊天用获取用户昵称和用户中心ID=" + nickName.toString());
+					ChatGetUserEvent userEvent = JSON.parseObject(responseString, ChatGetUserEvent.class);
+					EventBus.getDefault().postSticky(userEvent);
+					L.e(this.getClass().getName(), "2.1.4.12聊天用获取用户昵称和用户中心ID=" + userEvent.toString());
 				} catch (Exception e) {
 					e.printStackTrace();
 					EventBus.getDefault().postSticky(new ChatGetUserEvent());
@@ -162,7 +162,7 @@ public class ChatHttp {
 	 * @return
 	 */
 	private static String getUserAgentDate(Context context) {
-		String dUserAgent = null;
+		String versionName = null;
 		// 用户手机中该应用的UA
 		String ua = "appclient";
 
@@ -171,13 +171,13 @@ public class ChatHttp {
 		try {
 			packInfo = packageManager.getPackageInfo(context.getPackageName(),
 					0);
-			dUserAgent = packInfo.versionName; // 获取版本名
+			versionName = packInfo.versionName; // 获取版本名
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
 
 		// 系统型号
-		String brand = Build.MODEL;
+		String model = Build.MODEL;
 
 		// 系统版本
 		String absVersion = Build.VERSION.RELEASE;
@@ -193,11 +193,11 @@ public class ChatHttp {
 		StringBuilder sb = new StringBuilder();
 		sb.append(ua);
 		sb.append("/");
-		sb.append(dUserAgent);
+		sb.append(versionName);
 		sb.append("/");
 		sb.append("1.1.1");
 		sb.append("(");
-		sb.append(brand);
+		sb.append(model);
 		sb.append(";");
 		sb.append(absVersion);
 		sb.append(";");
@@ -236,8 +236,8 @@ public class ChatHttp {
 	 * 快购用，直接查询商家的Q名和头像
 	 *            用户Id
 	 */
-	public void fastQuerySellerInfomation(final String UserCentIds,final Context context) {
-		L.e(this.getClass().getName(), "fastQuerySellerInfomation  userCentIds="+UserCentIds);
+	public void fastQuerySellerInfomation(final String userCentIds,final Context context) {
+		L.e(this.getClass().getName(), "fastQuerySellerInfomation  userCentIds="+userCentIds);
 		if (!XQNetWorkUtil.isNetworkAvailable(context)) {
 			Toast.makeText(context, "亲，网络请求失败，请检查网络连接之后再试", Toast.LENGTH_SHORT).show();
 			EventBus.getDefault().postSticky(
@@ -247,18 +247,18 @@ public class ChatHttp {
 
 		RequestParams rp = new RequestParams();
 		String url = String.format(HTTP_KG, kg_seller_fast);
-		rp.add("uids", UserCentIds);
+		rp.add("uids", userCentIds);
 		checkClient(client, context);
 		client.post(context, url, rp, new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				L.e(this.getClass().getName(), "fastQuerySellerInfomation--onSuccess="+responseString);
 				try {
-					FastQuerySellerInfomationEvent resultStr = JSON.parseObject(responseString,
+					FastQuerySellerInfomationEvent sellerInfo = JSON.parseObject(responseString,
 							FastQuerySellerInfomationEvent.class);
 					/**将商家/粉丝的Q名和头像 保存至数据库*/
-					if (resultStr.QuickBaseResponse!=null) {
-						List<FastQuerySellerInfomationEvent.V2NearUserDeatailsBeanListEntity> list = resultStr.QuickBaseResponse.v2NearUserDeatailsBeanList;
+					if (sellerInfo.QuickBaseResponse!=null) {
+						List<FastQuerySellerInfomationEvent.V2NearUserDeatailsBeanListEntity> list = sellerInfo.QuickBaseResponse.v2NearUserDeatailsBeanList;
 						if (list!=null) {
 							for (FastQuerySellerInfomationEvent.V2NearUserDeatailsBeanListEntity info : list) {
 								String appName = SixinChatConfig.appName + info.id;
@@ -273,7 +273,7 @@ public class ChatHttp {
 							}
 						}
 					}
-					EventBus.getDefault().post(resultStr);
+					EventBus.getDefault().post(sellerInfo);
 				} catch (Exception e) {
 					e.printStackTrace();
 					EventBus.getDefault().post(

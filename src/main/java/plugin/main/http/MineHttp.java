@@ -420,8 +420,8 @@ public class MineHttp {
             e.printStackTrace();
         }
 
-        String mBrand = android.os.Build.MODEL;
-        String mModel = Build.VERSION.RELEASE;
+        String model = Build.MODEL;
+        String release = Build.VERSION.RELEASE;
         WindowManager wmManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
         @SuppressWarnings("deprecation")
@@ -436,9 +436,9 @@ public class MineHttp {
         userAgent.append("/");
         userAgent.append(versionCode);
         userAgent.append("(");
-        userAgent.append(mBrand);
+        userAgent.append(model);
         userAgent.append(";");
-        userAgent.append(mModel);
+        userAgent.append(release);
         userAgent.append(";");
         userAgent.append(width);
         userAgent.append("*");

@@ -78,16 +78,16 @@ public class PluginMainIndexWebViewClient extends WebViewClient {
                 url = loadUrl + (loadUrl.contains("?") ? "&" : "?") + "type=android&buyer_bid=" + LoginControl.getUserId() + "&token=" + LoginControl.getToken();
             } else if (!TextUtils.isEmpty(loadUrl) && (loadUrl.startsWith("http://shop.example/store/banner-goods") || loadUrl.startsWith("http://shop.example/store/activity-detail"))) {     //banner 跳转的小店商品
                 if (!loadUrl.contains("uid=" + LoginControl.getUserId())) {
-                    int i = loadUrl.indexOf("uid");
-                    int j = 0;
+                    int uidposition = loadUrl.indexOf("uid");
+                    int idposition = 0;
                     if (loadUrl.contains("cid")) {
-                        j = loadUrl.indexOf("cid");
+                        idposition = loadUrl.indexOf("cid");
                     } else if (loadUrl.contains("gid")) {
-                        j = loadUrl.indexOf("gid");
+                        idposition = loadUrl.indexOf("gid");
                     }
-                    String str1 = loadUrl.substring(0, i + 4);
-                    String str2 = j == 0 ? "" : loadUrl.substring(j - 1);
-                    loadUrl = str1 + LoginControl.getUserId() + str2;
+                    String uidpositionStr = loadUrl.substring(0, uidposition + 4);
+                    String idpositionStr = idposition == 0 ? "" : loadUrl.substring(idposition - 1);
+                    loadUrl = uidpositionStr + LoginControl.getUserId() + idpositionStr;
                 }
                 url = String.format("%s&type=android&buyer_bid=%s&token=%s", loadUrl, LoginControl.getUserId(), LoginControl.getToken());
                 T.ds(context,"url="+url);

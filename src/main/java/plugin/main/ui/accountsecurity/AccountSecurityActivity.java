@@ -44,8 +44,8 @@ public class AccountSecurityActivity extends DLActivity implements LvBaseAdapter
 
     private void initData() {
         datas = new ArrayList<>();
-        MenuBusiness m3 = new MenuBusiness(R.drawable.ic_my_secure_password_modification, "密码修改", "0");
-        datas.add(m3);
+        MenuBusiness modifyPassword = new MenuBusiness(R.drawable.ic_my_secure_password_modification, "密码修改", "0");
+        datas.add(modifyPassword);
     }
 
     private void initUI() {
